@@ -1,0 +1,30 @@
+package net.fabricmc.fabric.api.client.message.v1;
+
+import com.mojang.authlib.GameProfile;
+
+import java.time.Instant;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_2556;
+import net.minecraft.class_2561;
+import net.minecraft.class_7471;
+
+/** Stand-in for Fabric API's received-message events: a message is shown only when every listener allows it. */
+public final class ClientReceiveMessageEvents {
+    public static final Event<AllowChat> ALLOW_CHAT = new Event<>(listeners -> (message, signedMessage, sender, params, time) ->
+            listeners.stream().allMatch(l -> l.allowReceiveChatMessage(message, signedMessage, sender, params, time)));
+
+    public static final Event<AllowGame> ALLOW_GAME = new Event<>(listeners -> (message, overlay) ->
+            listeners.stream().allMatch(l -> l.allowReceiveGameMessage(message, overlay)));
+
+    @FunctionalInterface
+    public interface AllowChat {
+        boolean allowReceiveChatMessage(class_2561 message, class_7471 signedMessage, GameProfile sender,
+                                        class_2556.class_7602 params, Instant receptionTimestamp);
+    }
+
+    @FunctionalInterface
+    public interface AllowGame {
+        boolean allowReceiveGameMessage(class_2561 message, boolean overlay);
+    }
+}
