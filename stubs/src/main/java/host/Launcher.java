@@ -65,11 +65,10 @@ public final class Launcher {
 
     /** Runs one typed line; a change of screen is printed. */
     public void run(String line) {
-        class_437 before = client.field_1755;
+        class_437 screen = client.field_1755;
         String[] words = line.split(" ");
         String rest = line.contains(" ") ? line.substring(line.indexOf(' ') + 1) : "";
         String[] nameAndText = rest.split(" ", 2);
-        class_437 screen = client.field_1755;
         try {
             if (line.startsWith("/")) {
                 dispatcher.execute(line.substring(1), () -> client);
@@ -100,24 +99,22 @@ public final class Launcher {
         } catch (Exception e) {
             out.println("error: " + e);
         }
-        if (client.field_1755 != before) {
+        if (client.field_1755 != screen) {
             out.println("screen: " + (client.field_1755 == null ? "none" : client.field_1755.field_22785.getString()));
         }
     }
 
     /** Another player enters the world there. */
     public class_1657 join(String name, double x, double y, double z) {
-        UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        class_1657 player = new class_1657(new GameProfile(id, name), x, y, z);
+        class_1657 player = new class_1657(profile(name), x, y, z);
         client.field_1687.method_18456().add(player);
         return player;
     }
 
     /** A signed message from that player, of that type; true when it is shown. */
     public boolean chat(String name, String text, class_2556 type, String line) {
-        UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         return show(ClientReceiveMessageEvents.ALLOW_CHAT.invoker().allowReceiveChatMessage(class_2561.method_43470(line),
-                new class_7471(text), new GameProfile(id, name), new class_2556.class_7602(type), Instant.now()), line);
+                new class_7471(text), profile(name), new class_2556.class_7602(type), Instant.now()), line);
     }
 
     /** An unsigned game message, not on the action bar; true when it is shown. */
@@ -147,6 +144,11 @@ public final class Launcher {
             client.field_1755.method_25394(graphics, 0, 0, 1f);
             graphics.drawn.forEach(out::println);
         }
+    }
+
+    /** An offline-mode profile: the id comes from the name. */
+    private static GameProfile profile(String name) {
+        return new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
     }
 
     private boolean show(boolean shown, String line) {
