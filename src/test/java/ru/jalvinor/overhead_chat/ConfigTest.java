@@ -18,7 +18,7 @@ import ru.jalvinor.overhead_chat.client.config.OverheadChatConfig;
 class ConfigTest extends GameTest {
 
     @Test
-    void savedAndLoadedBackAndAFileWithoutPatternsGetsTheDefaults() throws IOException {
+    void savedAndLoadedBackAFileWithoutPatternsGetsTheDefaultsAndABrokenOneIsPassedOver() throws IOException {
         config().maxLines = 7;
         OverheadChatConfig.save();
         config().maxLines = 2;
@@ -29,6 +29,10 @@ class ConfigTest extends GameTest {
         OverheadChatConfig.load();
         assertEquals(4, config().maxLines);
         assertEquals(new OverheadChatConfig().chatPatterns, config().chatPatterns);
+
+        Files.writeString(CONFIG, "{\"maxLines\": 7,");
+        OverheadChatConfig.load();
+        assertEquals(4, config().maxLines);
     }
 
     @Test
@@ -54,8 +58,11 @@ class ConfigTest extends GameTest {
     @Test
     void patternEditorEditsAdditionsAndRemovalsReachTheConfigOnDone() {
         class_1657 alice = HOST.join("Alice", 3, 64, 5);
+        config().chatPatterns.add("[Guild] %rank% %player% whispers: %message%");
         HOST.run("modmenu");
         HOST.run("click 300 255"); // "Chat patterns: Edit..."
+        HOST.run("click 350 330"); // Done at once keeps every pattern whole
+        HOST.run("click 300 255");
         assertEquals("Chat Patterns", title());
         List.of("click 200 73", "write !", // edit the first
                 "click 200 330", "click 200 73", "write %player% » %message%", // add one at the focused row
@@ -64,7 +71,8 @@ class ConfigTest extends GameTest {
                 "click 350 330").forEach(HOST::run); // Done
         assertEquals("Overhead Chat", title());
         assertEquals(List.of("%player% » %message%", "%rank%%player%: %message%!", "[%player%] %message%",
-                "%player%: %message%", "%player% says: %message%"), config().chatPatterns);
+                "%player%: %message%", "%player% says: %message%", "[Guild] %rank% %player% whispers: %message%"),
+                config().chatPatterns);
 
         HOST.game("Alice » hi");
         assertEquals(List.of("hi"), texts(alice));

@@ -2,18 +2,23 @@ package net.minecraft;
 
 import java.util.function.Consumer;
 
-/** Stand-in for Minecraft's text field: its text, typed at the end, and a change listener. */
+/** Stand-in for Minecraft's text field: its text (at most 32 characters unless set), typed at the end, and a change listener. */
 public class class_342 extends class_339 {
     private String text = "";
     private Consumer<String> listener;
+    private int maxLength = 32;
 
     public class_342(class_327 font, int x, int y, int width, int height, class_2561 message) {
         super("field", x, y, width, height, message);
     }
 
     public void method_1852(String text) {
-        this.text = text;
-        if (listener != null) listener.accept(text);
+        this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
+        if (listener != null) listener.accept(this.text);
+    }
+
+    public void method_1880(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     public void method_1863(Consumer<String> listener) {

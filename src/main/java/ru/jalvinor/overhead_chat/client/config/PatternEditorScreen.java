@@ -51,6 +51,7 @@ public class PatternEditorScreen extends class_437 {
                     return super.method_25402(event, isDouble);
                 }
             };
+            editBox.method_1880(Integer.MAX_VALUE);
             editBox.method_1852(patterns.get(i));
             editBox.method_1863(value -> {
                 if (index < patterns.size()) {
@@ -211,6 +212,7 @@ public class PatternEditorScreen extends class_437 {
                     return super.method_25402(event, isDouble);
                 }
             };
+            editBox.method_1880(Integer.MAX_VALUE);
             editBox.method_1852(patterns.get(i));
             editBox.method_1863(value -> {
                 if (index < patterns.size()) {
