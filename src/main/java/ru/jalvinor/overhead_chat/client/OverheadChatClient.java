@@ -3,7 +3,6 @@ package ru.jalvinor.overhead_chat.client;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
-import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_310;
 import net.minecraft.class_437;
@@ -32,8 +31,7 @@ public class OverheadChatClient implements ClientModInitializer {
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> {
             dispatcher.register(ClientCommandManager.literal("overheadchat")
                     .executes(ctx -> {
-                        class_310 client =
-                                ((FabricClientCommandSource) ctx.getSource()).getClient();
+                        class_310 client = ctx.getSource().getClient();
                         pendingScreen = OverheadChatConfig.createScreen(client.field_1755);
                         return 1;
                     })

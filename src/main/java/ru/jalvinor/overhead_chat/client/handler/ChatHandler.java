@@ -43,9 +43,8 @@ public class ChatHandler {
                     }
 
                     // Detect whisper
-                    class_2556.class_7602 bound = params;
-                    boolean isWhisper = bound.comp_919().method_40225(class_2556.field_39799)
-                            || bound.comp_919().method_40225(class_2556.field_39800);
+                    boolean isWhisper = params.comp_919().method_40225(class_2556.field_39799)
+                            || params.comp_919().method_40225(class_2556.field_39800);
 
                     if (isWhisper && !OverheadChatConfig.getInstance().enableWhisper) return true;
 
