@@ -11,6 +11,8 @@ import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public class PatternEditorScreen extends class_437 {
 
     private final class_437 parent;
@@ -122,11 +124,11 @@ public class PatternEditorScreen extends class_437 {
 
     @Override
     public boolean method_25404(class_11908 event) {
-        if (event.comp_4795() == 256) { // ESC
+        if (event.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
             method_25419();
             return true;
         }
-        if (event.comp_4795() == 261) { // Delete
+        if (event.comp_4795() == GLFW.GLFW_KEY_DELETE) {
             if (patterns.isEmpty()) return super.method_25404(event);
             // Remove the pattern of the focused edit box
             int focused = getFocusedIndex();
