@@ -1,6 +1,6 @@
 package ru.jalvinor.overhead_chat.client.tracker;
 
-public class  ChatLine {
+public class ChatLine {
 
     private static final float FADE_DURATION = 0.5f;
 

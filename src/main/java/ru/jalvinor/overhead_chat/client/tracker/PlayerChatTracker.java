@@ -22,7 +22,7 @@ public class PlayerChatTracker {
         int maxLines = config.maxLines;
 
         synchronized (lines) {
-            lines.add(new ChatLine(text, playerName, isWhisper, OverheadChatConfig.getInstance().lineLifetime));
+            lines.add(new ChatLine(text, playerName, isWhisper, config.lineLifetime));
             // a limit of 20 means no trimming
             if (maxLines != 20)
                 if (lines.size() > maxLines)
