@@ -116,8 +116,8 @@ public class OverheadChatRenderer {
             // Считаем общее количество строк после разбиения
             int totalLines = 0;
             for (ChatLine line : lines) {
-                int a = Math.min(255, Math.max(0, (int)(line.getAlpha() * 255)));
-                if (a <= 0) continue;
+                int textAlpha = Math.min(255, Math.max(0, (int)(line.getAlpha() * 255)));
+                if (textAlpha <= 0) continue;
                 totalLines += splitText(line.getText(), config.maxLineLength).size();
             }
 
